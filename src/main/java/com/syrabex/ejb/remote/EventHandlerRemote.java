@@ -1,0 +1,8 @@
+package com.syrabex.ejb.remote;
+
+/**
+ * Remote view of the event handler; it declares no operation.
+ */
+public interface EventHandlerRemote {
+
+}

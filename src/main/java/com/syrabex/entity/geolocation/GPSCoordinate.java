@@ -1,0 +1,10 @@
+package com.syrabex.entity.geolocation;
+
+/**
+ * Classe de base pour representer un point GPS
+ * 
+ * 
+ */
+public class GPSCoordinate {
+
+}
