@@ -74,7 +74,9 @@ public abstract class AbstractModule implements IModule {
 
     @Override
     public void setModuleProperty(final String key, final Object value) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        String text = value == null ? null : value.toString();
+        propertiesMap.put(key, new ModuleProperty(key, text, text));
+        paramManager.saveParametre(key, text, Boolean.TRUE);
     }
 
     @Override

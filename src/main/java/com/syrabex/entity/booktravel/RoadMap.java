@@ -2,6 +2,8 @@ package com.syrabex.entity.booktravel;
 
 import com.syrabex.EntityJPA;
 import com.syrabex.entity.content.Contribution;
+import com.syrabex.entity.geolocation.Location;
+import com.syrabex.module.travel.ITravelStep;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -26,7 +28,7 @@ import org.apache.commons.lang.builder.HashCodeBuilder;
  */
 @Entity(name = RoadMap.ENTITY_NAME)
 @Table(name = RoadMap.ENTITY_NAME)
-public class RoadMap extends EntityJPA<Long> {
+public class RoadMap extends EntityJPA<Long> implements ITravelStep {
 
     private static final long serialVersionUID = 1L;
     
@@ -168,6 +170,28 @@ public class RoadMap extends EntityJPA<Long> {
         final Calendar calendar = new GregorianCalendar();
         calendar.setTime(date);
         this.executionDateInternal = calendar;
+    }
+
+    // ================================================================================================================
+    // ETAPE DE VOYAGE (ITravelStep)
+    @Override
+    public Location getStart() {
+        return itinerary == null ? null : itinerary.getStart();
+    }
+
+    @Override
+    public Location getEnd() {
+        return itinerary == null ? null : itinerary.getEnd();
+    }
+
+    @Override
+    public String getTitle() {
+        return contribution == null ? null : contribution.getTitre();
+    }
+
+    @Override
+    public Long getRoadmapId() {
+        return id;
     }
 
     // ================================================================================================================

@@ -1,0 +1,41 @@
+package com.syrabex;
+
+import java.util.Collections;
+import java.util.Properties;
+
+import javax.ejb.embeddable.EJBContainer;
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+
+/**
+ * The embedded container that every test of this JVM shares, created as the start creates it.
+ */
+public final class Container {
+
+    private static EJBContainer container;
+
+    private Container() {
+    }
+
+    /**
+     * Fills the @EJB fields of the test.
+     */
+    public static synchronized void inject(Object test) throws Exception {
+        if (container == null) {
+            container = Start.createContainer(Collections.<String, Object>emptyMap());
+        }
+        container.getContext().bind("inject", test);
+    }
+
+    /**
+     * Signs the name in on this thread, through the sign-in stand-in, until the context is closed.
+     */
+    public static Context signIn(String name) throws NamingException {
+        Properties properties = new Properties();
+        properties.put(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
+        properties.put(Context.SECURITY_PRINCIPAL, name);
+        properties.put(Context.SECURITY_CREDENTIALS, "secret");
+        return new InitialContext(properties);
+    }
+}
