@@ -1,8 +1,10 @@
 package com.syrabex;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Properties;
 
+import javax.ejb.EJB;
 import javax.ejb.embeddable.EJBContainer;
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -19,13 +21,22 @@ public final class Container {
     }
 
     /**
-     * Fills the @EJB fields of the test.
+     * Fills the @EJB fields of the test with the view of the bean that the field's type names
+     * (ParametreManagerLocal: ParametreManager, ICommonModule: CommonModule), or of its beanName.
      */
     public static synchronized void inject(Object test) throws Exception {
         if (container == null) {
             container = Start.createContainer(Collections.<String, Object>emptyMap());
         }
-        container.getContext().bind("inject", test);
+        for (Field field : test.getClass().getDeclaredFields()) {
+            EJB ejb = field.getAnnotation(EJB.class);
+            if (ejb != null) {
+                String bean = ejb.beanName().isEmpty()
+                        ? field.getType().getSimpleName().replaceAll("^I(?=[A-Z])|Local$|Remote$", "") : ejb.beanName();
+                field.setAccessible(true);
+                field.set(test, container.getContext().lookup("java:global/syrabex/" + bean + "!" + field.getType().getName()));
+            }
+        }
     }
 
     /**
