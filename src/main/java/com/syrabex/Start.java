@@ -35,10 +35,10 @@ public final class Start {
     }
 
     public static void main(String[] args) throws Exception {
-        Map<String, Object> remotable = new HashMap<>();
-        remotable.put("openejb.embedded.remotable", "true");
-        remotable.put("syrabex.eclipselink.logging.level.sql", "FINE");
-        final EJBContainer container = createContainer(remotable);
+        Map<String, Object> settings = new HashMap<>();
+        settings.put("openejb.embedded.remotable", "true");
+        settings.put("syrabex.eclipselink.logging.level.sql", "FINE");
+        final EJBContainer container = createContainer(settings);
         Runtime.getRuntime().addShutdownHook(new Thread(container::close));
         Thread.currentThread().join();
     }

@@ -2,6 +2,7 @@ package com.syrabex.ejb;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +66,7 @@ public class SecurityAndPersonTest {
         assertEquals(id, individuals.saveIndividual(id, Civilite.maitre, "Jean", "Durand", null, "more"));
         assertTrue(id > 0);
         Long other = individuals.saveIndividual(-1L, Civilite.monsieur, "Paul", "Martin", null, null);
-        assertTrue(!other.equals(id));
+        assertNotEquals(id, other);
         individuals.saveCorporation("ACME SA", (byte) 1, "fournisseur");
     }
 
