@@ -51,18 +51,11 @@ public class BookTravelManager implements BookTravelManagerLocal, BookTravelMana
      */
     @Override
     public BookTravel createBookTravel(BookTravel bookTravel) throws BookTravelServiceException {
-        BookTravel saved = bookTravel;
         try {
-            if (bookTravel.getId() == null) {
-                em.persist(bookTravel);
-            } else {
-                saved = em.merge(bookTravel);
-            }
-            em.flush();
+            return Entities.save(em, bookTravel);
         } catch (PersistenceException e) {
             throw new BookTravelCreateException();
         }
-        return saved;
     }
 
     @Override

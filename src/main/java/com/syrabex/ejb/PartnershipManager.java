@@ -28,18 +28,11 @@ public class PartnershipManager implements PartnershipManagerLocal, PartnershipM
 
     @Override
     public Partenaire savePartnership(Partenaire partenaire) throws PersistenceViolationException {
-        Partenaire saved = partenaire;
         try {
-            if (partenaire.getId() == null) {
-                em.persist(partenaire);
-            } else {
-                saved = em.merge(partenaire);
-            }
-            em.flush();
+            return Entities.save(em, partenaire);
         } catch (PersistenceException e) {
             throw new PersistenceViolationException("Partner refused", e);
         }
-        return saved;
     }
 
     @Override

@@ -27,18 +27,11 @@ public class StaticPageManager implements StaticPageManagerLocal, StaticPageMana
 
     @Override
     public StaticPage savePage(StaticPage staticPage) throws PersistenceViolationException {
-        StaticPage saved = staticPage;
         try {
-            if (staticPage.getId() == null) {
-                em.persist(staticPage);
-            } else {
-                saved = em.merge(staticPage);
-            }
-            em.flush();
+            return Entities.save(em, staticPage);
         } catch (PersistenceException e) {
             throw new PersistenceViolationException("Page refused", e);
         }
-        return saved;
     }
 
     @Override
