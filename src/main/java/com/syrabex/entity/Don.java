@@ -184,9 +184,9 @@ public class Don extends EntityJPA<Long> {
     }
 
     /**
-     * Equality uses donor and pledge date, not id or amount. Before persist the date is null, so
-     * all new pledges of one donor are equal. After reload, two pledges by that donor on the same
-     * day are also equal.
+     * Equality uses donor and pledge date, not id or amount. Before persist the date is null, so a
+     * new pledge equals only itself. After reload, two pledges by that donor on the same day are
+     * equal.
      */
     @Override
     public boolean equals(Object obj) {
@@ -200,6 +200,9 @@ public class Don extends EntityJPA<Long> {
             return false;
         }
         Don rhs = (Don) obj;
+        if (this.datePromesseInternal == null || rhs.datePromesseInternal == null) {
+            return false;
+        }
         return new EqualsBuilder()
                 .append(this.donateur, rhs.donateur)
                 .append(this.getDatePromesseInternal(), rhs.datePromesseInternal)

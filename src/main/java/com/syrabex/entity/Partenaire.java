@@ -30,11 +30,11 @@ import org.apache.commons.lang.builder.HashCodeBuilder;
 
 @Entity(name = Partenaire.ENTITY_NAME)
 @NamedQueries({
-              // Active rows have a type other than aValider, or an end date before today.
-              // Potential partners are corporations with no partner row whose type is other than
-              // permanent or whose end date is past.
-              @NamedQuery(name = Partenaire.FIND_ALL_ACTIF, query = "SELECT p FROM PARTNER_PARTENAIRE p WHERE p.type <> com.syrabex.entity.Partenaire.Type.aValider OR p.dateFinInternal < CURRENT_DATE "),
-              @NamedQuery(name = Partenaire.POTENTIAL_PARTENAIRE, query = "SELECT c FROM COM_CORPORATION c WHERE c.id NOT IN (SELECT p.person.id FROM PARTNER_PARTENAIRE p WHERE p.type <> com.syrabex.entity.Partenaire.Type.permanent OR p.dateFinInternal < CURRENT_DATE )")
+              // Active rows have a type other than aValider and have not ended: permanent, no end
+              // date, or an end date not before today.
+              // Potential partners are corporations with no partner row that has not ended.
+              @NamedQuery(name = Partenaire.FIND_ALL_ACTIF, query = "SELECT p FROM PARTNER_PARTENAIRE p WHERE p.type <> com.syrabex.entity.Partenaire.Type.aValider AND (p.type = com.syrabex.entity.Partenaire.Type.permanent OR p.dateFinInternal IS NULL OR p.dateFinInternal >= CURRENT_DATE) "),
+              @NamedQuery(name = Partenaire.POTENTIAL_PARTENAIRE, query = "SELECT c FROM COM_CORPORATION c WHERE c.id NOT IN (SELECT p.person.id FROM PARTNER_PARTENAIRE p WHERE p.type = com.syrabex.entity.Partenaire.Type.permanent OR p.dateFinInternal IS NULL OR p.dateFinInternal >= CURRENT_DATE )")
 })
 @Table(name = Partenaire.ENTITY_NAME)
 public class Partenaire extends EntityJPA<Long> {
@@ -146,7 +146,9 @@ public class Partenaire extends EntityJPA<Long> {
     }
 
     public Date getDateFin() {
-        // Throws NullPointerException when no end date is set.
+        if (dateFinInternal == null) {
+            return null;
+        }
         return getDateFinInternal().getTime();
     }
 
@@ -203,14 +205,13 @@ public class Partenaire extends EntityJPA<Long> {
     }
 
     // aVenir when there is no start date or it lies ahead. actif once started, when the type is
-    // permanent or the end date is still ahead. Otherwise inactif. A non-permanent partner with no
-    // end date throws from getDateFin. A now equal to the start to the millisecond falls to
-    // inactif.
+    // permanent, there is no end date or the end date is still ahead. Otherwise inactif. A now
+    // equal to the start to the millisecond falls to inactif.
     public Etat getEtat() {
         Date actuelle = new Date();
         if (getDateDebut() == null || actuelle.before(getDateDebut())) {
             etat = Etat.aVenir;
-        } else if (actuelle.after(getDateDebut()) && (type == Type.permanent || actuelle.before(getDateFin()))) {
+        } else if (actuelle.after(getDateDebut()) && (type == Type.permanent || getDateFin() == null || actuelle.before(getDateFin()))) {
             etat = Etat.actif;
         } else {
             etat = Etat.inactif;

@@ -13,12 +13,14 @@ import com.syrabex.ejb.local.PersonManagerLocal;
 import com.syrabex.ejb.remote.PersonManagerRemote;
 import com.syrabex.entity.Civilite;
 import com.syrabex.entity.Corporation;
+import com.syrabex.entity.Don;
 import com.syrabex.entity.Partenaire;
 import com.syrabex.entity.Person;
 import com.syrabex.exception.PersistenceViolationException;
 
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -51,6 +53,7 @@ public class DonationAndPartnershipTest {
     @Test
     public void aPledgeIsStoredAndValidatedAndOneWithoutAmountRefused() throws Exception {
         Person donor = persons.createPerson(new Person(Civilite.monsieur, "Victor", "Hugo"));
+        assertEquals(2, new HashSet<>(Arrays.asList(new Don(donor, 10L), new Don(donor, 20L))).size());
         Long id = donations.savePromesse(donor, 100L, "pour la bibliothèque");
         assertNotNull(id);
         donations.validDon(id);
@@ -78,15 +81,17 @@ public class DonationAndPartnershipTest {
         assertTrue(names(partnerships.listAllPartenaires()).containsAll(
                 Arrays.asList("Running", "Permanent", "Coming", "Over")));
         List<String> active = names(partnerships.listActivePartenaires());
-        assertTrue(active.containsAll(Arrays.asList("Running", "Permanent", "Over")));
-        assertFalse(active.contains("Coming"));
+        assertTrue(active.containsAll(Arrays.asList("Running", "Permanent")));
+        assertFalse(active.contains("Coming") || active.contains("Over"));
         List<String> potential = partnerships.listPotentialPartenaires().stream()
                 .map(Corporation::getNomLegale).collect(Collectors.toList());
-        assertTrue(potential.containsAll(Arrays.asList("Solo", "Permanent")));
-        assertFalse(potential.contains("Running") || potential.contains("Coming") || potential.contains("Over"));
+        assertTrue(potential.containsAll(Arrays.asList("Solo", "Over")));
+        assertFalse(potential.contains("Running") || potential.contains("Coming") || potential.contains("Permanent"));
 
         permanent.setType(Partenaire.Type.temporaire);
         partnerships.savePartnership(permanent);
+        assertEquals(Partenaire.Etat.actif, permanent.getEtat());
+        assertTrue(names(partnerships.listActivePartenaires()).contains("Permanent"));
         assertFalse(partnerships.listPotentialPartenaires().stream().anyMatch(c -> c.getNomLegale().equals("Permanent")));
         try {
             partner(null, Partenaire.Type.permanent, now.getTime(), null);

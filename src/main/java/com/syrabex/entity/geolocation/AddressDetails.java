@@ -5,6 +5,7 @@ import java.io.Serializable;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToOne;
 
 /**
@@ -19,10 +20,10 @@ public class AddressDetails implements Serializable {
 	@GeneratedValue
 	private Long id;
 
-	@OneToOne
+	@ManyToOne
 	private Country country;
 
-	@OneToOne
+	@ManyToOne
 	private AdministrativeArea administrativeArea;
 
 	@OneToOne

@@ -6,6 +6,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
 
 @Entity
 public class Adresse implements Serializable {
@@ -30,9 +31,7 @@ public class Adresse implements Serializable {
 
 	private String etat;
 
-	/**
-	 * The country field has no relation annotation, unlike the other geolocation entities.
-	 */
+	@ManyToOne
 	private Country country;
 
 	private String postCode;

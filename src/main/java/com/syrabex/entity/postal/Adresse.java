@@ -7,6 +7,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
 
 /**
  * Address entity; street and city are required, while district, state, country and postcode are
@@ -54,6 +55,7 @@ public class Adresse extends EntityJPA<Long> {
     /**
      * Le pays
      */
+    @ManyToOne
     private Country country;
 
     /**

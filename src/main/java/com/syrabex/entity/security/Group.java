@@ -8,6 +8,7 @@ import java.util.Set;
 
 import javax.persistence.CollectionTable;
 import javax.persistence.Column;
+import javax.persistence.ElementCollection;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -40,6 +41,7 @@ public class Group implements Serializable {
     /**
      * Lista de permissão (autoridades) de determinado grupo.
      */
+    @ElementCollection
     @CollectionTable(name = "group_authorities")
     @Column(name = "authority", nullable = false, length = 50)
     private Set<String> authorities;
