@@ -68,12 +68,12 @@ public class BookTravelManager implements BookTravelManagerLocal, BookTravelMana
     }
 
     /**
-     * @param size number of days back from now
+     * @param nbDays number of days back from now
      */
     @Override
-    public List<RoadMap> findNewestRoadMap(Long bookTravelId, int size) {
+    public List<RoadMap> findNewestRoadMap(Long bookTravelId, int nbDays) {
         Calendar since = new GregorianCalendar();
-        since.add(Calendar.DAY_OF_MONTH, -size);
+        since.add(Calendar.DAY_OF_MONTH, -nbDays);
         return em.createQuery(ROADMAPS + " >= :since ORDER BY r." + RoadMap.EXECUTION_DATE + " DESC", RoadMap.class)
                 .setParameter("id", bookTravelId).setParameter("since", since, TemporalType.TIMESTAMP)
                 .getResultList();

@@ -33,21 +33,21 @@ public class EventHandler implements EventHandlerLocal, EventHandlerRemote {
     private EntityManager em;
 
     @Override
-    public List<EventData> getEventSince(Date moment, String pluginListtoGet) {
-        return since(SINCE, moment, pluginListtoGet).getResultList();
+    public List<EventData> getEventSince(Date moment, String code) {
+        return since(SINCE, moment, code).getResultList();
     }
 
     /**
-     * @param entityType plugin codes, separated by ","
+     * @param plugins plugin codes, separated by ","
      */
     @Override
-    public List<EventData> getEventforPluginSince(Date since, String pluginName, String entityType) {
-        List<String> plugins = new ArrayList<>();
-        for (String plugin : entityType.split(",")) {
-            plugins.add(plugin.trim());
+    public List<EventData> getEventforPluginSince(Date since, String code, String plugins) {
+        List<String> pluginList = new ArrayList<>();
+        for (String plugin : plugins.split(",")) {
+            pluginList.add(plugin.trim());
         }
-        return since(SINCE + " AND e.plugin IN :plugins", since, pluginName)
-                .setParameter("plugins", plugins).getResultList();
+        return since(SINCE + " AND e.plugin IN :plugins", since, code)
+                .setParameter("plugins", pluginList).getResultList();
     }
 
     private TypedQuery<EventData> since(String query, Date moment, String code) {

@@ -63,8 +63,8 @@ public class GeolocEJB implements GeolocEJBRemote, TimerInterface {
      * @return false when the file does not exist
      */
     @Override
-    public boolean importData(String path, String location) throws EvasionException {
-        File file = new File(path, location);
+    public boolean importData(String path, String fileName) throws EvasionException {
+        File file = new File(path, fileName);
         if (!file.isFile()) {
             return false;
         }

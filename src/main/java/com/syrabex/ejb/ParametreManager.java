@@ -27,17 +27,17 @@ public class ParametreManager implements ParametreManagerLocal, ParametreManager
     }
 
     /**
-     * A new key is stored; an existing one takes the new value only when rePlaceIfExit is TRUE.
+     * A new key is stored; an existing one takes the new value only when replaceIfExists is TRUE.
      * Returns whether the value was written.
      */
     @Override
-    public Boolean saveParametre(String key, String value, Boolean rePlaceIfExit) {
+    public Boolean saveParametre(String key, String value, Boolean replaceIfExists) {
         Parametre parametre = em.find(Parametre.class, key);
         if (parametre == null) {
             em.persist(new Parametre(key, value));
             return Boolean.TRUE;
         }
-        if (Boolean.TRUE.equals(rePlaceIfExit)) {
+        if (Boolean.TRUE.equals(replaceIfExists)) {
             parametre.setValeur(value);
             return Boolean.TRUE;
         }

@@ -45,8 +45,8 @@ public class PersonManager implements PersonManagerLocal, PersonManagerRemote {
      * Creates the person when idPerson is null or unknown, else updates the stored one.
      */
     @Override
-    public Long saveIndividual(Long idPerson, Civilite civilite, String firstName, String lastName, Date aniversary,
-            String aLotDeText) {
+    public Long saveIndividual(Long idPerson, Civilite civilite, String firstName, String lastName, Date anniversary,
+            String commentaire) {
         Person person = idPerson == null ? null : em.find(Person.class, idPerson);
         if (person == null) {
             person = new Person();
@@ -55,14 +55,14 @@ public class PersonManager implements PersonManagerLocal, PersonManagerRemote {
         person.setCivilite(civilite);
         person.setFirstName(firstName);
         person.setLastName(lastName);
-        person.setAnniversary(aniversary);
-        person.setCommentaire(aLotDeText);
+        person.setAnniversary(anniversary);
+        person.setCommentaire(commentaire);
         return person.getId();
     }
 
     @Override
-    public void saveCorporation(String aNomLegale, Byte aTyple, String commentaire) {
-        Corporation corporation = new Corporation(aNomLegale, aTyple);
+    public void saveCorporation(String aNomLegale, Byte aType, String commentaire) {
+        Corporation corporation = new Corporation(aNomLegale, aType);
         corporation.setCommentaire(commentaire);
         em.persist(corporation);
     }

@@ -39,8 +39,8 @@ public class TemplateManager implements TemplateManagerLocal, TemplateManagerRem
     private EntityManager em;
 
     @Override
-    public void saveTemplate(String name, Locale theme, String content) {
-        saveEmailTemplate(name, theme, null, content);
+    public void saveTemplate(String name, Locale locale, String content) {
+        saveEmailTemplate(name, locale, null, content);
     }
 
     /**

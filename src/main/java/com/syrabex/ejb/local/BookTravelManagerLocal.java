@@ -32,7 +32,7 @@ public interface BookTravelManagerLocal {
      */
     void createRoadMap(Long bookTravelId, Contribution contribution, Itinerary itinerary) throws BookTravelServiceException;
 
-    List<RoadMap> findNewestRoadMap(Long bookTravelId, int size);
+    List<RoadMap> findNewestRoadMap(Long bookTravelId, int nbDays);
 
     RoadMap findRoadMapById(Long id) throws BookTravelServiceException;
 

@@ -11,9 +11,9 @@ import java.util.List;
  */
 public interface EventHandlerLocal {
 
-	List<EventData> getEventSince(Date moment, String pluginListtoGet);
+	List<EventData> getEventSince(Date moment, String code);
 
-	List<EventData> getEventforPluginSince(Date since, String pluginName, String entityType);
+	List<EventData> getEventforPluginSince(Date since, String code, String plugins);
 
 	void addEvent(String entityName, String entityId, String code, String plugin, User auteur);
 

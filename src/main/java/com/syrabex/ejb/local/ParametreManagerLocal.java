@@ -7,7 +7,7 @@ public interface ParametreManagerLocal {
     /**
      * The Boolean selects replacing an existing key. registerModule always passes TRUE.
      */
-    Boolean saveParametre(String key, String value, Boolean rePlaceIfExit);
+    Boolean saveParametre(String key, String value, Boolean replaceIfExists);
 
     void deleteParametre(String valueKey);
 

@@ -5,7 +5,7 @@ import java.util.Map;
 
 public interface TemplateManagerLocal {
 
-    void saveTemplate(String name, Locale theme, String content);
+    void saveTemplate(String name, Locale locale, String content);
 
     void saveEmailTemplate(String name, Locale locale, String subject, String content);
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface GeolocEJBRemote {
 
-    boolean importData(String path, String location) throws EvasionException;
+    boolean importData(String path, String fileName) throws EvasionException;
 
     void updateImportTimer() throws EvasionException;
 

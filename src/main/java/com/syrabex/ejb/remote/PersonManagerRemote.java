@@ -9,7 +9,7 @@ public interface PersonManagerRemote {
     /**
      * Returns a Long, while saveCorporation gives the caller nothing back.
      */
-    Long saveIndividual(Long idPerson, Civilite civilite, String firstName, String lastName, Date aniversary, String aLotDeText);
+    Long saveIndividual(Long idPerson, Civilite civilite, String firstName, String lastName, Date anniversary, String commentaire);
 
-    void saveCorporation(String aNomLegale, Byte aTyple, String commentaire);
+    void saveCorporation(String aNomLegale, Byte aType, String commentaire);
 }

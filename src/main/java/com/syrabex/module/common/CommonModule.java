@@ -61,18 +61,18 @@ public class CommonModule extends AbstractEJBModule implements ICommonModule {
     }
 
     @Override
-    public AccountDTO createAccount(AccountDTO person) throws EvasionException {
-        return toDTO(accountManager.createAccount(toAccount(person)));
+    public AccountDTO createAccount(AccountDTO account) throws EvasionException {
+        return toDTO(accountManager.createAccount(toAccount(account)));
     }
 
     @Override
-    public void deleteAccount(AccountDTO person) {
-        accountManager.deleteAccount(toAccount(person));
+    public void deleteAccount(AccountDTO account) {
+        accountManager.deleteAccount(toAccount(account));
     }
 
     @Override
-    public AccountDTO updateAccount(AccountDTO person) {
-        return toDTO(accountManager.updateAccount(toAccount(person)));
+    public AccountDTO updateAccount(AccountDTO account) {
+        return toDTO(accountManager.updateAccount(toAccount(account)));
     }
 
     @Override

@@ -9,11 +9,11 @@ import java.util.List;
  * Account operations on AccountDTO; only creation declares a checked EvasionException.
  */
 public interface IAccountManager {
-    AccountDTO createAccount(AccountDTO person) throws EvasionException;
+    AccountDTO createAccount(AccountDTO account) throws EvasionException;
 
-    void deleteAccount(AccountDTO person);
+    void deleteAccount(AccountDTO account);
 
-    AccountDTO updateAccount(AccountDTO person);
+    AccountDTO updateAccount(AccountDTO account);
 
     List<AccountDTO> listAllAccount();
 
