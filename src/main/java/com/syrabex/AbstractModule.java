@@ -95,19 +95,16 @@ public abstract class AbstractModule implements IModule {
      */
     @Override
     public Object getPrincipalProperty(final String property) throws EvasionException {
-        Object result = null;
         Principal user = getPrincipal();
         if (user == null) {
             return null;
         }
         try {
             LOGGER.debug("Principal type: " + user);
-            BeanWrapperImpl wrapper = new BeanWrapperImpl(user);
-            result = wrapper.getPropertyValue(property);
+            return new BeanWrapperImpl(user).getPropertyValue(property);
         } catch (BeansException ex) {
             throw new EvasionException("Can't find principal property.", ex);
         }
-        return result;
     }
 
     @Override

@@ -37,10 +37,8 @@ public enum Civilite {
      */
     public List<String> valueList() {
         List<String> list = new ArrayList<>();
-        Civilite[] values = Civilite.values();
-        for (Civilite e : values) {
-            String name = e.name();
-            list.add(name);
+        for (Civilite e : Civilite.values()) {
+            list.add(e.name());
         }
         return list;
     }

@@ -83,11 +83,11 @@ public class Partenaire extends EntityJPA<Long> {
         private String toString;
 
         public static List<Type> listValues() {
-            Type[] types = Type.values();
-            return Arrays.asList(types);
+            return Arrays.asList(Type.values());
         }
 
-        Type(String aStringKey) { toString = aStringKey;
+        Type(String aStringKey) {
+            toString = aStringKey;
         }
 
         Type() {
