@@ -1,5 +1,7 @@
 package com.syrabex.entity.security;
 
+import com.syrabex.EntityJPA;
+
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Collections;
@@ -35,7 +37,7 @@ public class Group implements Serializable {
     @GeneratedValue(strategy = GenerationType.AUTO)
     private Long id;
     
-    @Column(unique = true, length = 50)
+    @Column(unique = true, length = EntityJPA.DEFAULT_STRING_LENGTH)
     private String groupName;
     
     /**
@@ -43,7 +45,7 @@ public class Group implements Serializable {
      */
     @ElementCollection
     @CollectionTable(name = "group_authorities")
-    @Column(name = "authority", nullable = false, length = 50)
+    @Column(name = "authority", nullable = false, length = EntityJPA.DEFAULT_STRING_LENGTH)
     private Set<String> authorities;
     
     /* Relacionamento do tipo * para * */

@@ -43,7 +43,7 @@ public class GroupSec extends EntityJPA<Long> {
     /**
      * Nom du groupe
      */
-    @Column(unique = true, length = 50)
+    @Column(unique = true, length = DEFAULT_STRING_LENGTH)
     private String groupName;
 
     /**
