@@ -166,22 +166,15 @@ public class EventData extends EntityJPA<Long> {
 
 	@Override
 	public int hashCode() {
-		HashCodeBuilder hash = new HashCodeBuilder();
 		// Uses the same fields as equals, in the same order, so equal events hash alike.
-		hash.append(dateRecordInternal).append(plugin).append(entityId).append(entityName).append(code).append(auteur);
-
-		return hash.toHashCode();
+		return new HashCodeBuilder().append(dateRecordInternal).append(plugin).append(entityId).append(entityName).append(code).append(auteur).toHashCode();
 	}
 
 	/* **************** GUI **************** */
 	@Override
 	public String toString() {
-		ToStringBuilder toStringBuilder = new ToStringBuilder(this);
-
 		// Only id, date and code are printed; author and entity fields are left out.
-		toStringBuilder.append(EventData.class.getName()).append("[").append("id", id).append("dateRecordInternal", dateRecordInternal).append("code", code).append("]");
-
-		return toStringBuilder.toString();
+		return new ToStringBuilder(this).append(EventData.class.getName()).append("[").append("id", id).append("dateRecordInternal", dateRecordInternal).append("code", code).append("]").toString();
 
 	}
 

@@ -155,13 +155,11 @@ public class Geoname implements Serializable {
 
     @Override
     public String toString() {
-        final ToStringBuilder tsBuilder = new ToStringBuilder(this);
         // The class name and brackets are added as plain values on top of the builder's own
         // prefix.
-        tsBuilder.append(getClass().getName()).append("["). //
+        return new ToStringBuilder(this).append(getClass().getName()).append("["). //
                 append("geonameId=", this.geonameId). //
                 append("lastModDate", this.modDateInternal).
-                append("]");
-        return tsBuilder.toString();
+                append("]").toString();
     }
 }
